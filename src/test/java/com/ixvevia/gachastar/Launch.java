@@ -22,13 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command, with Robolectric standing for Android (see the README): starts the app as
- * its launcher would, prints each screen, and clicks the buttons named in -Dclicks in turn.
+ * its launcher would, prints each screen, and clicks the buttons named in -Dclicks in turn; with
+ * -Doffline=true the device has no network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
     @Test
     public void start() throws Exception {
+        GuidePagesTest.setOnline(!Boolean.getBoolean("offline"));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = show(launcher);
