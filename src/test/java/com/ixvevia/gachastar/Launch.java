@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -57,7 +58,8 @@ public class Launch {
         System.out.println("== " + type.getSimpleName() + " (" + activity.getTitle() + ")");
         print(activity.findViewById(android.R.id.content));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()
+                && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
             System.out.println("  (progress dialog up)");
         }
         return activity;
