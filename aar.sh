@@ -8,15 +8,15 @@ shopt -s nullglob
 target=$1
 res=()
 packages=()
-unpack() { # AAR, folder for its classes
-  dir=${1%.aar}
-  rm -rf "$dir"
-  unzip -q "$1" -d "$dir"
-  unzip -qo "$dir/classes.jar" -d "$2"
+unpack() { # AAR, folder for its classes; the AAR is unzipped beside it, without .aar
+  rm -rf "${1%.aar}"
+  unzip -q "$1" -d "${1%.aar}"
+  unzip -qo "${1%.aar}/classes.jar" -d "$2"
 }
 for aar in "$target"/test-aar/*.aar; do unpack "$aar" "$target/test-aar/classes"; done
 for aar in "$target"/aar/*.aar; do
   unpack "$aar" "$target/classes"
+  dir=${aar%.aar}
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   [ -s "$dir/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
