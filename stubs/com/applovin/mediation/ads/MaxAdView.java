@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxError;
 
 public class MaxAdView extends View {
     private final String adUnitId;
+    private boolean destroyed;
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
@@ -27,11 +28,19 @@ public class MaxAdView extends View {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (AdServer.reachable(getContext())) {
                 listener.onAdLoaded(new MaxAd() { });
             } else {
                 listener.onAdLoadFailed(adUnitId, new MaxError() { });
             }
         });
+    }
+
+    // A destroyed ad answers no load that is pending or asked for later.
+    public void destroy() {
+        destroyed = true;
     }
 }

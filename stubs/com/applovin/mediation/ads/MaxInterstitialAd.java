@@ -13,6 +13,7 @@ import com.applovin.mediation.MaxError;
 
 public class MaxInterstitialAd {
     private final String adUnitId;
+    private boolean destroyed;
     private final Activity activity;
     private MaxAdListener listener;
     private MaxAd loadedAd;
@@ -28,6 +29,9 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (AdServer.reachable(activity)) {
                 loadedAd = new MaxAd() { };
                 listener.onAdLoaded(loadedAd);
@@ -46,5 +50,10 @@ public class MaxInterstitialAd {
         loadedAd = null;
         listener.onAdDisplayed(shownAd);
         listener.onAdHidden(shownAd);
+    }
+
+    // A destroyed ad answers no load that is pending or asked for later.
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -12,6 +12,7 @@ import com.applovin.mediation.MaxError;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
+    private boolean destroyed;
     private final Context context;
     private MaxNativeAdListener listener;
 
@@ -26,6 +27,9 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (AdServer.reachable(context)) {
                 MaxAd ad = new MaxAd() { };
                 MaxNativeAdView nativeAdView = new MaxNativeAdView(context);
@@ -39,5 +43,10 @@ public class MaxNativeAdLoader {
 
     // The stand-in's ads hold nothing that needs freeing.
     public void destroy(MaxAd ad) {
+    }
+
+    // A destroyed loader answers no load that is pending or asked for later.
+    public void destroy() {
+        destroyed = true;
     }
 }

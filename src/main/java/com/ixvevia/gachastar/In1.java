@@ -3,6 +3,7 @@ package com.ixvevia.gachastar;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,6 +44,8 @@ public class In1 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
      */
     public int retryCount;
     public MaxInterstitialAd interstitialAd;
+    // Holds the pending retry, so that onDestroy can cancel it.
+    public final Handler retryHandler = new Handler(Looper.getMainLooper());
     // Progress Bar
     public final ProgressDialogHolder progressDialogHolder = new ProgressDialogHolder(this);
     //ADS Declaration and Initiation
@@ -103,6 +106,20 @@ public class In1 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
     }
 
     @Override
+    public void onDestroy() {
+        // The screen is gone: its pending retry is cancelled and its ads are destroyed, so none
+        // of them loads again or calls back into it.
+        this.retryHandler.removeCallbacksAndMessages(null);
+        this.bannerAd.destroy();
+        this.interstitialAd.destroy();
+        if (this.loadedAd != null) {
+            this.nativeAdLoader.destroy(this.loadedAd);
+        }
+        this.nativeAdLoader.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(MaxAd maxAd) {
         // A load from either the banner or the interstitial resets the backoff and dismisses the
         // dialog.
@@ -117,9 +134,8 @@ public class In1 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
         // The exponent is capped at 6: retry 1 waits 2 s, retry 3 waits 8 s, retry 6 and later
         // wait 64 s (64000 ms).
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.retryCount)));
-        // Runs on the looper of the thread that reported the failure, and always reloads the
-        // interstitial, whichever ad failed.
-        new Handler().postDelayed(new Runnable()
+        // Runs on the main looper, and always reloads the interstitial, whichever ad failed.
+        this.retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

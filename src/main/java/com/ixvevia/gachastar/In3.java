@@ -3,6 +3,7 @@ package com.ixvevia.gachastar;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -41,6 +42,8 @@ public class In3 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
      */
     public int retryCount;
     public MaxInterstitialAd interstitialAd;
+    // Holds the pending retry, so that onDestroy can cancel it.
+    public final Handler retryHandler = new Handler(Looper.getMainLooper());
     // Progress Bar
     public final ProgressDialogHolder progressDialogHolder = new ProgressDialogHolder(this);
     @Override
@@ -91,6 +94,16 @@ public class In3 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
     }
 
     @Override
+    public void onDestroy() {
+        // The screen is gone: its pending retry is cancelled and its ads are destroyed, so none
+        // of them loads again or calls back into it.
+        this.retryHandler.removeCallbacksAndMessages(null);
+        this.bannerAd.destroy();
+        this.interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(MaxAd maxAd) {
         // Either ad loading resets the backoff and dismisses the dialog.
         this.retryCount = 0;
@@ -104,9 +117,9 @@ public class In3 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
         // The exponent is capped at 6: retry 1 waits 2 s, retry 2 waits 4 s, retry 6 and later
         // wait 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.retryCount)));
-        // Posted to the calling thread's looper; it always reloads the interstitial, even when the
+        // Posted to the main looper; it always reloads the interstitial, even when the
         // banner was the ad that failed.
-        new Handler().postDelayed(new Runnable()
+        this.retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -45,6 +46,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener, Ma
      */
     public int retryCount;
     public MaxInterstitialAd interstitialAd;
+    // Holds the pending retry, so that onDestroy can cancel it.
+    public final Handler retryHandler = new Handler(Looper.getMainLooper());
 
 
     @SuppressLint("ResourceAsColor")
@@ -105,6 +108,16 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener, Ma
     }
 
     @Override
+    public void onDestroy() {
+        // The screen is gone: its pending retry is cancelled and its ads are destroyed, so none
+        // of them loads again or calls back into it.
+        this.retryHandler.removeCallbacksAndMessages(null);
+        this.bannerAd.destroy();
+        this.interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(MaxAd maxAd) {
         // Unlike the other activities, this one has no progress dialog, so a load only resets the
         // backoff.
@@ -118,9 +131,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener, Ma
         // The exponent is capped at 6: retry 1 waits 2 s, retry 2 waits 4 s, retry 6 and later
         // wait 64 s (64000 ms).
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.retryCount)));
-        // Posted to the calling thread's looper; it always reloads the interstitial, even when the
+        // Posted to the main looper; it always reloads the interstitial, even when the
         // banner was the ad that failed.
-        new Handler().postDelayed(new Runnable()
+        this.retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidePagesTest {
@@ -78,6 +80,24 @@ public class GuidePagesTest {
         idle(64000);
         assertEquals(0, page.retryCount);
         assertTrue(page.interstitialAd.isReady());
+    }
+
+    @Test
+    public void aScreenLeftAfterAFailedLoadNeitherRetriesNorLoadsAnyMore() throws Exception {
+        for (String name : new String[] {"MainActivity", "In1", "In2", "In3", "In4", "In5", "In6"}) {
+            setOnline(false);
+            ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(activityClass(name)).setup();
+            idle(0);
+            MaxInterstitialAd interstitialAd = (MaxInterstitialAd)
+                    screen.get().getClass().getField("interstitialAd").get(screen.get());
+
+            screen.pause().stop().destroy();
+            setOnline(true);
+            idle(64000);
+
+            assertFalse(name, interstitialAd.isReady());
+        }
     }
 
     @Test
