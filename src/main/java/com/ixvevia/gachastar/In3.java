@@ -111,7 +111,7 @@ public class In3 extends AppCompatActivity implements MaxAdListener, MaxAdViewAd
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Retry with exponential backoff, capped at 64 seconds
         this.retryCount++;
         // The exponent is capped at 6: retry 1 waits 2 s, retry 2 waits 4 s, retry 6 and later
